@@ -1,0 +1,23 @@
+// Stand-in for the game.
+package net.minecraft.client.renderer.texture;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+public class TextureManager {
+    private final Map<Identifier, DynamicTexture> textures = new HashMap<>();
+
+    public void register(Identifier id, DynamicTexture texture) {
+        textures.put(id, texture);
+    }
+
+    public void release(Identifier id) {
+        textures.remove(id);
+    }
+
+    public DynamicTexture getTexture(Identifier id) {
+        return textures.get(id);
+    }
+}
