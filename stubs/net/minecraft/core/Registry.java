@@ -25,7 +25,12 @@ public class Registry<T> {
         return ids.get(value);
     }
 
+    public boolean containsKey(Identifier id) {
+        return byId.containsKey(id);
+    }
+
+    // Defaulted like the game's block registry: an unknown id gives the first entry (air).
     public T getValue(Identifier id) {
-        return byId.get(id);
+        return byId.getOrDefault(id, stream().findFirst().orElse(null));
     }
 }

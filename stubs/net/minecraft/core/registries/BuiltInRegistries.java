@@ -1,4 +1,4 @@
-// Stand-in for the game: a short block registry; air has no item form.
+// Stand-in for the game: a short block registry, defaulted to air, which has no item form.
 package net.minecraft.core.registries;
 
 import java.util.List;

@@ -55,7 +55,8 @@ public final class QuickSwitchBackgroundRenderer {
             // Unparsable or unknown ids fall back to deepslate, which is also the default config
             // value.
             Identifier identifier = Identifier.tryParse(configuredTexture);
-            Block block = identifier == null ? null : BuiltInRegistries.BLOCK.getValue(identifier);
+            Block block = identifier == null || !BuiltInRegistries.BLOCK.containsKey(identifier) ? null
+                    : BuiltInRegistries.BLOCK.getValue(identifier);
             if (block == null) {
                 block = BuiltInRegistries.BLOCK.getValue(Identifier.withDefaultNamespace("deepslate"));
             }
