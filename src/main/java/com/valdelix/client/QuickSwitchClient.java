@@ -12,14 +12,14 @@ import net.minecraft.network.chat.Component;
 public final class QuickSwitchClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
-        ScreenEvents.AFTER_INIT.register(QuickSwitchClient::addSwitchServerButton);
+        ScreenEvents.AFTER_INIT.register(QuickSwitchClient::addSwitchButtons);
     }
 
     /**
      * Adds Switch Server and Switch World buttons to the top-right of the pause menu only. Each
      * button takes the pause screen as parent, so closing it returns there.
      */
-    private static void addSwitchServerButton(Minecraft minecraft, Screen screen, int width, int height) {
+    private static void addSwitchButtons(Minecraft minecraft, Screen screen, int width, int height) {
         if (!(screen instanceof PauseScreen)) {
             return;
         }
