@@ -1,6 +1,5 @@
 package com.valdelix.client;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -67,9 +66,8 @@ public final class QuickSwitchServerScreen extends JoinMultiplayerScreen {
 
     /** Leaves the current world and connects to the given server once it has closed. */
     public void quickSwitch$saveAndConnect(ServerData serverData) {
-        Minecraft minecraft = Minecraft.getInstance();
         // Disconnect shows the handoff screen, which waits for the world to close before it
         // connects.
-        minecraft.disconnect(new QuickSwitchHandoffScreen(serverData), false);
+        this.minecraft.disconnect(new QuickSwitchHandoffScreen(serverData), false);
     }
 }
